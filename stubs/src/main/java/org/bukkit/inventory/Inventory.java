@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit API (not the real thing), written for SetColor's calls only.
+package org.bukkit.inventory;
+
+public class Inventory {
+	private final String title;
+	private final ItemStack[] items;
+
+	public Inventory(int size, String title) {
+		this.title = title;
+		items = new ItemStack[size];
+	}
+
+	public String getName() {
+		return title;
+	}
+
+	public int getSize() {
+		return items.length;
+	}
+
+	public ItemStack getItem(int slot) {
+		return items[slot];
+	}
+
+	public void setItem(int slot, ItemStack item) {
+		items[slot] = item;
+	}
+}
