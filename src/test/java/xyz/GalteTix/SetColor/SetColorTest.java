@@ -148,5 +148,9 @@ class SetColorTest {
 		user.saveUserFile();
 		server.chat(alice, "hello");
 		assertEquals("<Alice> hello", output().trim());
+
+		assertTrue(new File("plugins/SetColor/userdata/" + alice.getUniqueId() + ".yml").delete());
+		server.chat(alice, "hello");
+		assertEquals("<Alice> " + ChatColor.WHITE + "hello", output().trim());
 	}
 }

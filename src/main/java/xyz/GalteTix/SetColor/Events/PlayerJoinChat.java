@@ -41,9 +41,12 @@ public class PlayerJoinChat implements Listener {
 		Player player = event.getPlayer();
 		
 		// The stored value is the ChatColor code character written by GUISetColor, matched
-		// case-insensitively. For example, "a" gives GREEN and "4" gives DARK_RED. It expects the
-		// color entry that createUser writes on first join. A value with no branch leaves the
-		// message unchanged.
+		// case-insensitively. For example, "a" gives GREEN and "4" gives DARK_RED. A player with no
+		// color entry, such as one who was online before the plug-in was enabled, gets createUser's
+		// default, f. A value with no branch leaves the message unchanged.
+		if (user.getUserFile().getString("color") == null) {
+			user.getUserFile().set("color", "f");
+		}
 		if (user.getUserFile().getString("color").equalsIgnoreCase("a")) {
 			event.setMessage(ChatColor.GREEN + event.getMessage());
 		} else if (user.getUserFile().getString("color").equalsIgnoreCase("b")) {
