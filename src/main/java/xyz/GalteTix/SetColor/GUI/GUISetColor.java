@@ -82,7 +82,7 @@ public class GUISetColor implements Listener {
 	 */
 	private static ItemStack exp(String name) {
 		@SuppressWarnings("deprecation")
-		ItemStack item = new ItemStack(new ItemStack(Material.EXP_BOTTLE, 1));
+		ItemStack item = new ItemStack(Material.EXP_BOTTLE, 1);
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		im.setLore(Arrays.asList("\u00a76Click this item to reset your ChatColor."));
@@ -97,7 +97,7 @@ public class GUISetColor implements Listener {
 	 */
 	private static ItemStack createLime(String name) {
 		@SuppressWarnings("deprecation")
-		ItemStack item = new ItemStack(new ItemStack(Material.STAINED_CLAY, 1, (short) 5));
+		ItemStack item = new ItemStack(Material.STAINED_CLAY, 1, (short) 5);
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		item.setItemMeta(im);
@@ -106,7 +106,7 @@ public class GUISetColor implements Listener {
 	}
 	private static ItemStack createAqua(String name) {
 		@SuppressWarnings("deprecation")
-		ItemStack item = new ItemStack(new ItemStack(Material.STAINED_CLAY, 1, (short) 3));
+		ItemStack item = new ItemStack(Material.STAINED_CLAY, 1, (short) 3);
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		item.setItemMeta(im);
@@ -115,7 +115,7 @@ public class GUISetColor implements Listener {
 	}
 	private static ItemStack createLightRed(String name) {
 		@SuppressWarnings("deprecation")
-		ItemStack item = new ItemStack(new ItemStack(Material.STAINED_CLAY, 1, (short) 6));
+		ItemStack item = new ItemStack(Material.STAINED_CLAY, 1, (short) 6);
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		item.setItemMeta(im);
@@ -124,7 +124,7 @@ public class GUISetColor implements Listener {
 	}
 	private static ItemStack createMagenta(String name) {
 		@SuppressWarnings("deprecation")
-		ItemStack item = new ItemStack(new ItemStack(Material.STAINED_CLAY, 1, (short) 2));
+		ItemStack item = new ItemStack(Material.STAINED_CLAY, 1, (short) 2);
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		item.setItemMeta(im);
@@ -133,7 +133,7 @@ public class GUISetColor implements Listener {
 	}
 	private static ItemStack createYellow(String name) {
 		@SuppressWarnings("deprecation")
-		ItemStack item = new ItemStack(new ItemStack(Material.STAINED_CLAY, 1, (short) 4));
+		ItemStack item = new ItemStack(Material.STAINED_CLAY, 1, (short) 4);
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		item.setItemMeta(im);
@@ -142,7 +142,7 @@ public class GUISetColor implements Listener {
 	}
 	private static ItemStack createWhite(String name) {
 		@SuppressWarnings("deprecation")
-		ItemStack item = new ItemStack(new ItemStack(Material.STAINED_CLAY, 1));
+		ItemStack item = new ItemStack(Material.STAINED_CLAY, 1);
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		item.setItemMeta(im);
@@ -151,7 +151,7 @@ public class GUISetColor implements Listener {
 	}
 	private static ItemStack createDarkBlue(String name) {
 		@SuppressWarnings("deprecation")
-		ItemStack item = new ItemStack(new ItemStack(Material.STAINED_CLAY, 1, (short) 11));
+		ItemStack item = new ItemStack(Material.STAINED_CLAY, 1, (short) 11);
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		item.setItemMeta(im);
@@ -160,7 +160,7 @@ public class GUISetColor implements Listener {
 	}
 	private static ItemStack createDarkGreen(String name) {
 		@SuppressWarnings("deprecation")
-		ItemStack item = new ItemStack(new ItemStack(Material.STAINED_CLAY, 1, (short) 13));
+		ItemStack item = new ItemStack(Material.STAINED_CLAY, 1, (short) 13);
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		item.setItemMeta(im);
@@ -169,7 +169,7 @@ public class GUISetColor implements Listener {
 	}
 	private static ItemStack createCyan(String name) {
 		@SuppressWarnings("deprecation")
-		ItemStack item = new ItemStack(new ItemStack(Material.STAINED_CLAY, 1, (short) 9));
+		ItemStack item = new ItemStack(Material.STAINED_CLAY, 1, (short) 9);
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		item.setItemMeta(im);
@@ -178,7 +178,7 @@ public class GUISetColor implements Listener {
 	}
 	private static ItemStack createDarkRed(String name) {
 		@SuppressWarnings("deprecation")
-		ItemStack item = new ItemStack(new ItemStack(Material.STAINED_CLAY, 1, (short) 14));
+		ItemStack item = new ItemStack(Material.STAINED_CLAY, 1, (short) 14);
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		item.setItemMeta(im);
@@ -187,7 +187,7 @@ public class GUISetColor implements Listener {
 	}
 	private static ItemStack createPurple(String name) {
 		@SuppressWarnings("deprecation")
-		ItemStack item = new ItemStack(new ItemStack(Material.STAINED_CLAY, 1, (short) 10));
+		ItemStack item = new ItemStack(Material.STAINED_CLAY, 1, (short) 10);
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		item.setItemMeta(im);
@@ -196,7 +196,7 @@ public class GUISetColor implements Listener {
 	}
 	private static ItemStack createGold(String name) {
 		@SuppressWarnings("deprecation")
-		ItemStack item = new ItemStack(new ItemStack(Material.STAINED_CLAY, 1, (short) 1));
+		ItemStack item = new ItemStack(Material.STAINED_CLAY, 1, (short) 1);
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		item.setItemMeta(im);
@@ -205,7 +205,7 @@ public class GUISetColor implements Listener {
 	}
 	private static ItemStack createLightGray(String name) {
 		@SuppressWarnings("deprecation")
-		ItemStack item = new ItemStack(new ItemStack(Material.STAINED_CLAY, 1, (short) 8));
+		ItemStack item = new ItemStack(Material.STAINED_CLAY, 1, (short) 8);
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		item.setItemMeta(im);
@@ -214,7 +214,7 @@ public class GUISetColor implements Listener {
 	}
 	private static ItemStack createDarkGray(String name) {
 		@SuppressWarnings("deprecation")
-		ItemStack item = new ItemStack(new ItemStack(Material.STAINED_CLAY, 1, (short) 7));
+		ItemStack item = new ItemStack(Material.STAINED_CLAY, 1, (short) 7);
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		item.setItemMeta(im);
@@ -223,7 +223,7 @@ public class GUISetColor implements Listener {
 	}
 	private static ItemStack createBabyBlue(String name) {
 		@SuppressWarnings("deprecation")
-		ItemStack item = new ItemStack(new ItemStack(Material.STAINED_CLAY, 1, (short) 3));
+		ItemStack item = new ItemStack(Material.STAINED_CLAY, 1, (short) 3);
 		ItemMeta im = item.getItemMeta();
 		im.setDisplayName(name);
 		item.setItemMeta(im);

@@ -20,11 +20,6 @@ public class ItemStack {
 		this.durability = durability;
 	}
 
-	public ItemStack(ItemStack stack) {
-		this(stack.type, stack.amount, stack.durability);
-		meta = stack.meta;
-	}
-
 	public Material getType() {
 		return type;
 	}
