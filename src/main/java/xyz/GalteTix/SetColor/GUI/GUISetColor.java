@@ -45,13 +45,13 @@ public class GUISetColor implements Listener {
 	 * This uses the same clay data value as Aqua, so the two blocks differ only by display name.
 	 */
 	private static ItemStack babyBlueItem = createBabyBlue(ChatColor.BLUE + "Baby Blue");
-	private static ItemStack exp = exp(ChatColor.WHITE + "Color Reset");
+	private static ItemStack resetItem = createReset(ChatColor.WHITE + "Color Reset");
 
 	// Set items in locations
 	static {
 		
 		//Color Reset Item
-		GUI.setItem(4, exp);
+		GUI.setItem(4, resetItem);
 		
 		//Colors, Level 1
 		GUI.setItem(19, limeItem);
@@ -80,7 +80,7 @@ public class GUISetColor implements Listener {
 	 * The reset button's display name must contain "Color Reset" for the click handler to match
 	 * it.
 	 */
-	private static ItemStack exp(String name) {
+	private static ItemStack createReset(String name) {
 		@SuppressWarnings("deprecation")
 		ItemStack item = new ItemStack(Material.EXP_BOTTLE, 1);
 		ItemMeta im = item.getItemMeta();
