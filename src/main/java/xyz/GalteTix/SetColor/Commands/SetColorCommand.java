@@ -6,7 +6,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-import xyz.GalteTix.SetColor.FileHandlers.UserDataHandler;
 import xyz.GalteTix.SetColor.GUI.GUISetColor;
 
 public class SetColorCommand implements CommandExecutor
@@ -19,7 +18,6 @@ public class SetColorCommand implements CommandExecutor
     	  return true;
       }
       Player player = (Player) sender;
-      UserDataHandler user = new UserDataHandler(player.getUniqueId());
       
       if(cmd.getName().equalsIgnoreCase("setcolor"))
       {

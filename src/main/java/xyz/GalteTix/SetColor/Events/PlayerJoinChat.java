@@ -5,7 +5,6 @@ import java.util.UUID;
 
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -37,8 +36,6 @@ public class PlayerJoinChat implements Listener {
 		// This reads the player's file from disk on every message, and this event may run off the
 		// main thread.
 		UserDataHandler user = new UserDataHandler(event.getPlayer().getUniqueId());
-		UUID uuid = event.getPlayer().getUniqueId();
-		Player player = event.getPlayer();
 		
 		// The stored value is the ChatColor code character written by GUISetColor, matched
 		// case-insensitively. For example, "a" gives GREEN and "4" gives DARK_RED. A player with no
